@@ -1,0 +1,30 @@
+package com.yx.xg.clearmaster;
+
+/**
+ * Each array is public, and final fixes only the reference, so any caller can still overwrite the
+ * elements. Within every array the ids are in ascending numeric order, and edits should keep that
+ * order and keep each array's length.
+ */
+public final class StyleableIds {
+	public static final int[] PopupAttrs = { 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005,
+			0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c, };
+	public static final int[] BarAttrs = { 0x7f01004b, 0x7f01004c, 0x7f01004d, 0x7f01004e, 0x7f01004f, 0x7f010050,
+			0x7f010051, 0x7f010052, };
+	public static final int[] ListViewAttrs = { 0x0101014f, 0x7f010030, 0x7f010031, 0x7f010032, 0x7f010033, 0x7f010034,
+			0x7f010035, 0x7f010036, 0x7f010037, 0x7f010038, };
+	public static final int[] TabAttrs = { 0x7f010049, 0x7f01004a, };
+	public static final int[] RippleAttrs = { 0x7f010039, 0x7f01003a, 0x7f01003b, 0x7f01003c, 0x7f01003d, 0x7f01003e,
+			0x7f01003f, 0x7f010040, 0x7f010041, 0x7f010042, };
+	public static final int[] SliderAttrs = { 0x7f010014, 0x7f010015, 0x7f010016, 0x7f010017, 0x7f010018, 0x7f010019,
+			0x7f01001a, 0x7f01001b, 0x7f01001c, 0x7f01001d, 0x7f01001e, 0x7f01001f, 0x7f010020, 0x7f010021, 0x7f010022,
+			0x7f010023, 0x7f010024, };
+	public static final int[] ViewAttrs = { 0x7f010025, 0x7f010026, 0x7f010027, 0x7f010028, 0x7f010029, 0x7f01002a,
+			0x7f01002b, 0x7f01002c, 0x7f01002d, 0x7f01002e, 0x7f01002f, };
+	public static final int[] ThemeAttrs = { 0x0101007f, 0x010100d5, 0x010100d6, 0x010100d7, 0x010100d8, 0x010100d9,
+			0x010100de, 0x010100e0, 0x010100eb, 0x010100fb, 0x010100fc, 0x010100fd, 0x010100fe, 0x01010100, 0x01010101,
+			0x01010129, 0x0101012a, 0x0101012b, 0x01010226, 0x010102c1, 0x01010335, 0x010103a5, 0x7f010053, 0x7f010054,
+			0x7f010055, };
+	public static final int[] ProgressAttrs = { 0x7f010043, 0x7f010044, 0x7f010045, 0x7f010046, 0x7f010047, };
+	public static final int[] FontAttrs = { 0x7f010013, };
+	public static final int[] SwitchAttrs = { 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011, 0x7f010012, };
+}
