@@ -22,9 +22,9 @@ final class CleanClickListener implements View.OnClickListener {
 		if (ShellExecutor.execCommand(new String[] { "echo root" }, false).result == 0) {
 			// isSystem chooses which owner routine gets the target.
 			if (target.isSystem)
-				CleanTargetAdapter.access$2300(this.owner, target);
+				this.owner.cleanAsRoot(target);
 			else {
-				CleanTargetAdapter.access$3600(this.owner, target);
+				this.owner.cleanFiles(target);
 			}
 		} else
 			ToastUtils.show(this.owner.context, "该功能需要获取系统root权限，点击允许获取root权限");

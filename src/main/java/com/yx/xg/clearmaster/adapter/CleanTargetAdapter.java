@@ -33,17 +33,17 @@ public final class CleanTargetAdapter extends BaseAdapter {
 	/**
 	 * A system app's folder is emptied by a root shell.
 	 */
-	static void access$2300(CleanTargetAdapter adapter, CleanTarget target) {
+	void cleanAsRoot(CleanTarget target) {
 		ShellExecutor.execCommand(new String[] { "rm -rf '" + target.path + "'/*" }, true);
-		adapter.remove(target);
+		remove(target);
 	}
 
 	/**
 	 * Any other folder is emptied with File.
 	 */
-	static void access$3600(CleanTargetAdapter adapter, CleanTarget target) {
+	void cleanFiles(CleanTarget target) {
 		deleteContents(new File(target.path));
-		adapter.remove(target);
+		remove(target);
 	}
 
 	private static void deleteContents(File dir) {
