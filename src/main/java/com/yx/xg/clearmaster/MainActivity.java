@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		contentList = (ListView) findViewById(R.id.content_list);
+		drawerLayout = findViewById(R.id.drawer_layout);
+		contentList = findViewById(R.id.content_list);
 		cleanButton = findViewById(R.id.clean_button);
 		cleanButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 		drawerLayout.setDrawerListener(drawerToggle);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
-		ListView drawerList = (ListView) findViewById(R.id.drawer_list);
+		ListView drawerList = findViewById(R.id.drawer_list);
 		drawerList.setAdapter(ArrayAdapter.createFromResource(this, R.array.screens,
 				android.R.layout.simple_list_item_1));
 		drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

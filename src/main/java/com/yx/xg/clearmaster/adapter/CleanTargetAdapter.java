@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.yx.xg.clearmaster.R;
 import com.yx.xg.clearmaster.model.CleanTarget;
@@ -82,10 +80,10 @@ public final class CleanTargetAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.listview_deep_clean, null);
 			holder = new ListViewHolder(this);
-			holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
-			holder.nameText = (TextView) convertView.findViewById(R.id.app_name);
-			holder.sizeText = (TextView) convertView.findViewById(R.id.app_size);
-			holder.countText = (TextView) convertView.findViewById(R.id.file_count);
+			holder.icon = convertView.findViewById(R.id.app_icon);
+			holder.nameText = convertView.findViewById(R.id.app_name);
+			holder.sizeText = convertView.findViewById(R.id.app_size);
+			holder.countText = convertView.findViewById(R.id.file_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (ListViewHolder) convertView.getTag();

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.yx.xg.clearmaster.R;
 import com.yx.xg.clearmaster.bean.MemoryItem;
@@ -59,14 +56,10 @@ public final class MemoryCleanAdapter extends BaseAdapter {
 			convertView = this.inflater.inflate(R.layout.listview_memory_clean,
 					null);
 			holder = new MemoryViewHolder(this);
-			holder.icon = (ImageView) convertView
-					.findViewById(R.id.image);
-			holder.nameText = (TextView) convertView
-					.findViewById(R.id.name);
-			holder.memoryText = (TextView) convertView
-					.findViewById(R.id.memory);
-			holder.checkBox = (RadioButton) convertView
-					.findViewById(R.id.choice_radio);
+			holder.icon = convertView.findViewById(R.id.image);
+			holder.nameText = convertView.findViewById(R.id.name);
+			holder.memoryText = convertView.findViewById(R.id.memory);
+			holder.checkBox = convertView.findViewById(R.id.choice_radio);
 			convertView.setTag(holder);
 		} else {
 			holder = (MemoryViewHolder) convertView.getTag();

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.yx.xg.clearmaster.R;
 import com.yx.xg.clearmaster.model.RubbishItem;
@@ -59,9 +57,9 @@ public final class RubbishCleanAdapter extends BaseAdapter implements AdapterVie
 			// row. The AdapterView adds it itself.
 			convertView = this.inflater.inflate(R.layout.listview_rublish_clean, parent, false);
 			holder = new RubbishViewHolder(this);
-			holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
-			holder.nameText = (TextView) convertView.findViewById(R.id.app_name);
-			holder.sizeText = (TextView) convertView.findViewById(R.id.app_size);
+			holder.icon = convertView.findViewById(R.id.app_icon);
+			holder.nameText = convertView.findViewById(R.id.app_name);
+			holder.sizeText = convertView.findViewById(R.id.app_size);
 			convertView.setTag(holder);
 		} else {
 			holder = (RubbishViewHolder) convertView.getTag();

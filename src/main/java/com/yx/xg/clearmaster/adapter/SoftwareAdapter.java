@@ -5,13 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.yx.xg.clearmaster.R;
 import com.yx.xg.clearmaster.model.SoftwareItem;
 import com.yx.xg.clearmaster.utils.SizeFormatter;
-import com.yx.xg.clearmaster.views.RippleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +51,10 @@ public final class SoftwareAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.listview_software, null);
 			holder = new SoftwareViewHolder(this);
-			holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
-			holder.nameText = (TextView) convertView.findViewById(R.id.app_name);
-			holder.sizeText = (TextView) convertView.findViewById(R.id.app_size);
-			holder.uninstallButton = (RippleView) convertView.findViewById(R.id.riple_uninstall);
+			holder.icon = convertView.findViewById(R.id.app_icon);
+			holder.nameText = convertView.findViewById(R.id.app_name);
+			holder.sizeText = convertView.findViewById(R.id.app_size);
+			holder.uninstallButton = convertView.findViewById(R.id.riple_uninstall);
 			convertView.setTag(holder);
 		} else {
 			holder = (SoftwareViewHolder) convertView.getTag();

@@ -31,9 +31,9 @@ public class DrawerToggleTest {
 	public void homeButtonOpensAndClosesTheDrawerAndMovesTheArrow() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		View decor = activity.getWindow().getDecorView();
-		Toolbar bar = (Toolbar) decor.findViewById(activity.getResources().getIdentifier("action_bar", "id", "android"));
+		Toolbar bar = decor.findViewById(activity.getResources().getIdentifier("action_bar", "id", "android"));
 		ArrowDrawable arrow = (ArrowDrawable) bar.getNavigationIcon();
-		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 		assertEquals(0.0f, arrow.progress, 0.0f);
 
 		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
