@@ -101,7 +101,7 @@ public class CompatDrawerToggle extends ActionBarDrawerToggle {
 			method.invoke(activity.getActionBar(), drawerLayout.isDrawerOpen(GravityCompat.START) ? openResId
 					: closeResId);
 
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				activity.getActionBar().setSubtitle(activity.getActionBar().getSubtitle());
 			}
 		} catch (Exception e) {

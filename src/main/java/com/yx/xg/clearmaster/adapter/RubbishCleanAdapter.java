@@ -3,6 +3,7 @@ package com.yx.xg.clearmaster.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class RubbishCleanAdapter extends BaseAdapter implements AdapterVie
 		if (holder != null && holder.packageName != null) {
 			Intent targetIntent = new Intent();
 			targetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			targetIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+			targetIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			// The "package:" URI names the app whose details screen is opened.
 			targetIntent.setData(Uri.parse("package:" + holder.packageName));
 			this.context.startActivity(targetIntent);
