@@ -86,10 +86,10 @@ public abstract class ArrowDrawable extends Drawable {
 		invalidateSelf();
 	}
 
-	public final void setDirection(boolean isRTL) {
+	public final void setDirection(boolean clockwise) {
 		// true gives 1 and false gives -1. In draw, this sign multiplies the progress-driven
 		// canvas rotation.
-		this.direction = isRTL ? 1.0f : -1.0f;
+		this.direction = clockwise ? 1.0f : -1.0f;
 	}
 
 	@Override
@@ -103,9 +103,9 @@ public abstract class ArrowDrawable extends Drawable {
 		final float bottomBarSize = barLength + (topBottomArrowSize - barLength) * progress;
 		// At progress 1 the cut grows to half the thickness. This moves the middle line's start
 		// back by the reach of its square cap at the arrow tip.
-		final float middleBarCut = 0.0f + (thickness / 2.0f - 0.0f) * progress;
-		final float rotation = 0.0f + (ARROW_ANGLE - 0.0f) * progress;
-		final float canvasRotate = 0.0f + 180.0f * progress;
+		final float middleBarCut = thickness / 2.0f * progress;
+		final float rotation = ARROW_ANGLE * progress;
+		final float canvasRotate = 180.0f * progress;
 		final float verticalGap = gapBetweenBars + thickness;
 		// Shrinks to 0 at progress 1, so the outer lines start at the middle line's left end.
 		final float bottomBarOffset = verticalGap + (0.0f - verticalGap) * progress;
